@@ -23,13 +23,12 @@ import hm.mod.update.up;
 
 import java.io.IOException;
 
-import ads.AdError;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
-import ads.LoadAdError;
-
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Splash screen that loads one interstitial and then opens MainActivity. Three paths lead on: ad
@@ -51,7 +50,7 @@ public class SplashActivity extends Activity {
                     @Override
                     public void onAdFailedToLoad(LoadAdError adError) {
                         // Handle the error
-                        Log.d("Dario", adError.c());
+                        Log.d("Dario", adError.getMessage());
                         Log.d("Dario", "Inter Falhou");
                         // Clearing the reference keeps showAd from calling show on a failed ad.
                         interstitialAd = null;
@@ -72,7 +71,7 @@ public class SplashActivity extends Activity {
                         showAd();
                         interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void b() {
+                            public void onAdDismissedFullScreenContent() {
                                 unmuteAudio();
                                 Log.d("Dario", "Inter Fechado");
                                 stopTimer();
@@ -85,7 +84,7 @@ public class SplashActivity extends Activity {
                             }
 
                             @Override
-                            public void e() {
+                            public void onAdShowedFullScreenContent() {
                                 // Dropping the reference once shown means a second showAd call
                                 // logs "not ready" instead of showing the same ad twice.
                                 interstitialAd = null;

@@ -159,8 +159,8 @@ public class Theme_SettingActivity extends AppCompatActivity implements View.OnC
 
         // Home button setup for the action bar. onOptionsItemSelected routes that button to
         // onBackPressed.
-        J().r(true);
-        J().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         themeHolder = ApplicationContextHolder.getInstance();
         themeLabel = (TextView) findViewById(R.id.tv_viewnight);
 
