@@ -14,6 +14,12 @@ public class BaseAdView extends View {
         super(context, attrs);
     }
 
+    /** Holds no ad, so it takes no room where its size is left to it, as an empty banner does. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(resolveSize(0, widthMeasureSpec), resolveSize(0, heightMeasureSpec));
+    }
+
     public void setAdSize(AdSize adSize) {
         this.adSize = adSize;
     }
