@@ -1,7 +1,7 @@
 package data;
 
 /**
- * A favourite quote, as FavoriteDatabase stores it. Favourites are keyed by list id.
+ * A quote, as the quote pages and FavoriteDatabase hold it. Favourites are keyed by list id.
  */
 public class Quote {
     private final String id;

@@ -3,11 +3,7 @@ package data;
 /**
  * One row of the quote database: a category (id and name) or a quote of a category.
  */
-public class QuoteItem {
-    private final String id;
-    private final String detail;
-    private final String catId;
-    private final String listId;
+public class QuoteItem extends Quote {
     private final String categoryName;
 
     /** A category row. */
@@ -17,32 +13,13 @@ public class QuoteItem {
 
     /** A quote row; listId is unique across categories. */
     public QuoteItem(String id, String detail, String catId, String listId, String categoryName) {
-        this.id = id;
-        this.detail = detail;
-        this.catId = catId;
-        this.listId = listId;
+        super(id, detail, catId, listId);
         this.categoryName = categoryName;
     }
 
-    public String getId() {
-        return id;
-    }
-
+    /** The same text as getQuoteText. */
     public String getDetail() {
-        return detail;
-    }
-
-    /** The same text as getDetail. */
-    public String getQuoteText() {
-        return detail;
-    }
-
-    public String getCatId() {
-        return catId;
-    }
-
-    public String getListId() {
-        return listId;
+        return getQuoteText();
     }
 
     public String getCategoryName() {
