@@ -283,11 +283,10 @@ public class QuotesDetailActivity extends AppCompatActivity {
         int selectedQuoteId = 0;
         boolean found = false;
 
-        // Picks the first index whose id contains the decimal text of POSITION as a substring, and
-        // found keeps that first hit. For example, POSITION 7 can match "17" or "70" if either
-        // comes before "7" in the array. With no match the pager stays on page 0.
+        // Picks the first index whose id equals the decimal text of POSITION, and found keeps that
+        // first hit. With no match the pager stays on page 0.
         for (int i = 0; i < quoteIds.length; i++) {
-            if (quoteIds[i].contains(String.valueOf(postion)) && !found) {
+            if (quoteIds[i].equals(String.valueOf(postion)) && !found) {
                 selectedQuoteId = i;
                 found = true;
             }

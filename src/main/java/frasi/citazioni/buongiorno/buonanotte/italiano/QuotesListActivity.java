@@ -97,7 +97,9 @@ public class QuotesListActivity extends AppCompatActivity {
 
                                     @Override
                                     public void onAdFailedToShowFullScreenContent(AdError adError) {
-                                        // Called when fullscreen content failed to show.
+                                        // The spent ad can't be shown again: load the next one.
+                                        interstitialAd = null;
+                                        loadInterstitialAd();
                                     }
 
                                     @Override

@@ -52,6 +52,10 @@ public class SplashActivity extends Activity {
                         // Handle the error
                         Log.d("Dario", adError.getMessage());
                         Log.d("Dario", "Inter Falhou");
+                        // A late answer after the user has left the splash opens nothing.
+                        if (isDestroyed()) {
+                            return;
+                        }
                         // Clearing the reference keeps showAd from calling show on a failed ad.
                         interstitialAd = null;
                         stopTimer();
@@ -62,10 +66,11 @@ public class SplashActivity extends Activity {
                     public void onAdLoaded(InterstitialAd ad) {
                         interstitialAd = ad;
                         Log.d("Dario", "Inter Carregado");
-                        // Muting happens before showAd so the ad starts silent. unmuteAudio runs
-                        // only in the dismissal callback, so a show that fails leaves the stream
-                        // muted.
-                        muteAudio();
+                        // Muting happens before showAd so the ad starts silent, and only when
+                        // showAd will show it: the dismissal and failure callbacks unmute.
+                        if (hasWindowFocus()) {
+                            muteAudio();
+                        }
                         // showAd runs before the content callback is attached just below, so a
                         // show that completes at once would not reach that callback.
                         showAd();
@@ -81,6 +86,9 @@ public class SplashActivity extends Activity {
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 Log.d("Dario", "The ad failed to show.");
+                                unmuteAudio();
+                                stopTimer();
+                                startMain();
                             }
 
                             @Override
@@ -261,6 +269,12 @@ public class SplashActivity extends Activity {
     @Override
     protected void onPause() {
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        stopTimer();
     }
 
     @Override

@@ -83,6 +83,10 @@ public class QuotesTest {
         }
         QuotesDetailActivity detail = tap(quoteList, 1);
         assertTrue(pageTexts(detail).contains(SECOND_QUOTE));
+
+        // An id whose digits stand inside an earlier id ("14" holds "4") still opens its own page.
+        Intent pages = new Intent(detail.getIntent()).putExtra("QID", new String[]{"14", "2", "3", "4"});
+        assertEquals(3, currentPage((QuotesDetailActivity) Screens.open(pages.putExtra("POSITION", 4))));
     }
 
     @Test
