@@ -82,7 +82,7 @@ public class CategoryAdapter extends ArrayAdapter<QuoteItem> {
             // Views are looked up again on every bind, so the holder caches nothing across calls.
             holder.textView = row.findViewById(R.id.textViewcat);
             holder.layout = row.findViewById(R.id.lay_cat);
-            holder.textView.setText(objBean.getCategoryName().toString());
+            holder.textView.setText(objBean.getCategoryName());
             int textsize = contextHolder.getTextSize();
             // A stored size of 0 means unset and falls back to 16 sp.
             if (textsize == 0 || textsize==16) {

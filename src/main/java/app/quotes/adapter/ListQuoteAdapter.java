@@ -77,9 +77,9 @@ public class ListQuoteAdapter extends ArrayAdapter<Quote> {
         if (items != null && position + 1 <= items.size()) {
             objBean =  items.get(position);
             selectedPosition = position;
-            holder.textView = (TextView) row.findViewById(R.id.text_quote);
+            holder.textView = row.findViewById(R.id.text_quote);
             holder.layout = row.findViewById(R.id.list_bg);
-            holder.textView.setText(objBean.getQuoteText().toString());
+            holder.textView.setText(objBean.getQuoteText());
             int textsize = contextHolder.getTextSize();
             // A value of 0 means no size was saved, and the row uses 16 sp.
             if (textsize == 0 || textsize==16) {

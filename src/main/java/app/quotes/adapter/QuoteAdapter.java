@@ -80,7 +80,7 @@ public class QuoteAdapter extends ArrayAdapter<QuoteItem> {
             selectedPosition = position;
             holder.textView = row.findViewById(R.id.text_quote);
             holder.layout = row.findViewById(R.id.list_bg);
-            holder.textView.setText(objBean.getQuoteText().toString());
+            holder.textView.setText(objBean.getQuoteText());
             int textsize = contextHolder.getTextSize();
             // A size of 0 is treated as unset and defaults to 16 sp.
             if (textsize == 0 || textsize==16) {

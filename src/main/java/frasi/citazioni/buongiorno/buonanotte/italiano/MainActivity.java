@@ -45,12 +45,12 @@ public class MainActivity extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.quoteslist_activity);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.app_name);
         toolbar.setTitleTextColor(Color.WHITE);
         setSupportActionBar(toolbar);
 
-        listView = (ListView) findViewById(R.id.lsv_catitem);
+        listView = findViewById(R.id.lsv_catitem);
 
         database = new DatabaseHelper(this);
         categories = database.getCategories();

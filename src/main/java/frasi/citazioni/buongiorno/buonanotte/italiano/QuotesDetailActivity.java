@@ -142,7 +142,7 @@ public class QuotesDetailActivity extends AppCompatActivity {
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            ((ViewPager) container).removeView((View) object);
+            container.removeView((View) object);
         }
 
         @Override
@@ -154,10 +154,10 @@ public class QuotesDetailActivity extends AppCompatActivity {
         public Object instantiateItem(ViewGroup view, int position) {
             View imageLayout = inflater.inflate(R.layout.quotesdetail_activity, view, false);
 
-            TextView quotes = (TextView) imageLayout
+            TextView quotes = imageLayout
                     .findViewById(R.id.textView_quotes);
 
-            RelativeLayout relativeLayout = (RelativeLayout) imageLayout.findViewById(R.id.quosec);
+            RelativeLayout relativeLayout = imageLayout.findViewById(R.id.quosec);
 
             // The pager also instantiates neighbouring pages, so these fields end up holding
             // whichever page was built last, not the visible one. That is why every click handler
@@ -247,7 +247,7 @@ public class QuotesDetailActivity extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.quotesviewpager_activity);
 
-         toolbar = (Toolbar) findViewById(R.id.toolbar);
+         toolbar = findViewById(R.id.toolbar);
         toolbar.setTitleTextColor(Color.WHITE);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("");
@@ -256,10 +256,10 @@ public class QuotesDetailActivity extends AppCompatActivity {
 
         contextHolder = ApplicationContextHolder.getInstance();
 
-        quotesPager = (ViewPager) findViewById(R.id.quotes_viewepager);
-        whatsappButton = (ImageView) findViewById(R.id.image_whats);
-        shareButton = (ImageView) findViewById(R.id.image_redes);
-        copyButton = (ImageView) findViewById(R.id.image_copiar);
+        quotesPager = findViewById(R.id.quotes_viewepager);
+        whatsappButton = findViewById(R.id.image_whats);
+        shareButton = findViewById(R.id.image_redes);
+        copyButton = findViewById(R.id.image_copiar);
 
 
         favoriteDb = new FavoriteDatabase(this);
@@ -423,7 +423,7 @@ public class QuotesDetailActivity extends AppCompatActivity {
                 currentPosition = quotesPager.getCurrentItem();
                 currentText = quoteTexts[currentPosition];
 
-                android.content.ClipboardManager clipboard = (android.content.ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+                ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData clip = ClipData.newPlainText("", "" + currentText);
                 clipboard.setPrimaryClip(clip);
                 Toast storeToast = Toast.makeText(QuotesDetailActivity.this, getString(R.string.copiado), Toast.LENGTH_SHORT);
@@ -463,7 +463,7 @@ public class QuotesDetailActivity extends AppCompatActivity {
             }
         });
 
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 

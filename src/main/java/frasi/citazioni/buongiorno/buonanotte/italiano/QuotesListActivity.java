@@ -145,7 +145,7 @@ public class QuotesListActivity extends AppCompatActivity {
         categoryName = categoryIntent.getStringExtra("catname");
         tableName = categoryIntent.getStringExtra("tablename");
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
 
         toolbar.setTitle(categoryName);
 
@@ -154,7 +154,7 @@ public class QuotesListActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
-        listView = (ListView) findViewById(R.id.lsv_catitem);
+        listView = findViewById(R.id.lsv_catitem);
 
         idList = new ArrayList<>();
         detailList = new ArrayList<>();
@@ -216,7 +216,7 @@ public class QuotesListActivity extends AppCompatActivity {
             }
         });
 
-        bannerAdView = (AdView) findViewById(R.id.adView);
+        bannerAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         bannerAdView.loadAd(adRequest);
 
@@ -261,7 +261,7 @@ public class QuotesListActivity extends AppCompatActivity {
 
                 // Filtering happens only on submit, lowercased with the device locale. Returning
                 // false leaves the default submit handling in place.
-                String text = query.toString().toLowerCase(Locale.getDefault());
+                String text = query.toLowerCase(Locale.getDefault());
                 if (adapter != null)
                     adapter.filter(text);
 

@@ -133,7 +133,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_setting);
 
-        Toolbar settingsToolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar settingsToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(settingsToolbar);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -142,8 +142,8 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
         preferences = ApplicationContextHolder.getInstance();
         settingsHolder = ApplicationContextHolder.getInstance();
 
-        fontSizeText = (TextView) findViewById(R.id.tv_viewFontSize);
-        LinearLayout fontSizeLayout = (LinearLayout) findViewById(R.id.st_ll_fontSize);
+        fontSizeText = findViewById(R.id.tv_viewFontSize);
+        LinearLayout fontSizeLayout = findViewById(R.id.st_ll_fontSize);
         fontSizeLayout.setOnClickListener(this);
 
 

@@ -260,8 +260,8 @@ public class SplashActivity extends Activity {
 
         // The views must be bound before checkInternet, because loadInterstitial and hideItems use
         // them.
-        progressBar = (ProgressBar) findViewById(R.id.loading);
-        backgroundImage = (ImageView) findViewById(R.id.background);
+        progressBar = findViewById(R.id.loading);
+        backgroundImage = findViewById(R.id.background);
         checkInternet();
         UnityPlayerNative.Init(this);
     }

@@ -162,7 +162,7 @@ public class Theme_SettingActivity extends AppCompatActivity implements View.OnC
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         themeHolder = ApplicationContextHolder.getInstance();
-        themeLabel = (TextView) findViewById(R.id.tv_viewnight);
+        themeLabel = findViewById(R.id.tv_viewnight);
 
         int currentTheme = themeHolder.getThemeIndex();
         // Each index is paired with the same drawable the list adapters use, so the toolbar
