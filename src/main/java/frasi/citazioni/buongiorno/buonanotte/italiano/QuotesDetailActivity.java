@@ -19,7 +19,6 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -156,8 +155,6 @@ public class QuotesDetailActivity extends AppCompatActivity {
 
             TextView quotes = imageLayout
                     .findViewById(R.id.textView_quotes);
-
-            RelativeLayout relativeLayout = imageLayout.findViewById(R.id.quosec);
 
             // The pager also instantiates neighbouring pages, so these fields end up holding
             // whichever page was built last, not the visible one. That is why every click handler

@@ -249,8 +249,7 @@ public class SplashActivity extends Activity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_splash);
-        DatabaseHelper myDbHelper;
-        myDbHelper = new DatabaseHelper(this);
+        DatabaseHelper myDbHelper = new DatabaseHelper(this);
         try {
             // A copy failure is only logged; the splash continues without the database.
             myDbHelper.createDatabase();

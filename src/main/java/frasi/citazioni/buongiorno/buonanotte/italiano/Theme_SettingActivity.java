@@ -84,8 +84,7 @@ public class Theme_SettingActivity extends AppCompatActivity implements View.OnC
         // super already finishes this activity. CLEAR_TOP then brings the existing MainActivity to
         // the front, so it recreates with the new theme instead of stacking a copy.
         super.onBackPressed();
-        Intent handler;
-        handler = new Intent(Theme_SettingActivity.this, MainActivity.class);
+        Intent handler = new Intent(Theme_SettingActivity.this, MainActivity.class);
         handler.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(handler);
     }
