@@ -27,7 +27,7 @@ public class CategoryAdapter extends ArrayAdapter<QuoteItem> {
     private int selectedPosition = -1;
     private Activity activity;
     private int layoutResource;
-    private QuoteItem objBean;
+    private QuoteItem category;
     ApplicationContextHolder contextHolder;
     private List<QuoteItem> items;
     private ArrayList<QuoteItem> allItems;
@@ -77,12 +77,12 @@ public class CategoryAdapter extends ArrayAdapter<QuoteItem> {
         }
         // This guards against positions past the end when the list shrinks during filtering.
         if (items != null && position + 1 <= items.size()) {
-            objBean =  items.get(position);
+            category =  items.get(position);
             selectedPosition = position;
             // Views are looked up again on every bind, so the holder caches nothing across calls.
             holder.textView = row.findViewById(R.id.textViewcat);
             holder.layout = row.findViewById(R.id.lay_cat);
-            holder.textView.setText(objBean.getCategoryName());
+            holder.textView.setText(category.getCategoryName());
             int textsize = contextHolder.getTextSize();
             // A stored size of 0 means unset and falls back to 16 sp.
             if (textsize == 0 || textsize==16) {

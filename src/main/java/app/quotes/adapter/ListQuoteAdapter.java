@@ -27,7 +27,7 @@ public class ListQuoteAdapter extends ArrayAdapter<Quote> {
     private int selectedPosition = -1;
     private Activity activity;
     private int layoutResource;
-    private Quote objBean;
+    private Quote quote;
     ApplicationContextHolder contextHolder;
     private List<Quote> items;
     private ArrayList<Quote> allItems;
@@ -75,11 +75,11 @@ public class ListQuoteAdapter extends ArrayAdapter<Quote> {
         }
         // This skips binding for positions beyond the current filtered size.
         if (items != null && position + 1 <= items.size()) {
-            objBean =  items.get(position);
+            quote =  items.get(position);
             selectedPosition = position;
             holder.textView = row.findViewById(R.id.text_quote);
             holder.layout = row.findViewById(R.id.list_bg);
-            holder.textView.setText(objBean.getQuoteText());
+            holder.textView.setText(quote.getQuoteText());
             int textsize = contextHolder.getTextSize();
             // A value of 0 means no size was saved, and the row uses 16 sp.
             if (textsize == 0 || textsize==16) {

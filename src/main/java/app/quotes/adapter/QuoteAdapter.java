@@ -27,7 +27,7 @@ public class QuoteAdapter extends ArrayAdapter<QuoteItem> {
     private int selectedPosition = -1;
     private Activity activity;
     private int layoutResource;
-    private QuoteItem objBean;
+    private QuoteItem quote;
     ApplicationContextHolder contextHolder;
     private List<QuoteItem> items;
     private ArrayList<QuoteItem> allItems;
@@ -76,11 +76,11 @@ public class QuoteAdapter extends ArrayAdapter<QuoteItem> {
         }
         // This protects against stale positions after the filtered list shrinks.
         if (items != null && position + 1 <= items.size()) {
-            objBean =  items.get(position);
+            quote =  items.get(position);
             selectedPosition = position;
             holder.textView = row.findViewById(R.id.text_quote);
             holder.layout = row.findViewById(R.id.list_bg);
-            holder.textView.setText(objBean.getQuoteText());
+            holder.textView.setText(quote.getQuoteText());
             int textsize = contextHolder.getTextSize();
             // A size of 0 is treated as unset and defaults to 16 sp.
             if (textsize == 0 || textsize==16) {

@@ -150,10 +150,10 @@ public class QuotesDetailActivity extends AppCompatActivity {
         }
 
         @Override
-        public Object instantiateItem(ViewGroup view, int position) {
-            View imageLayout = inflater.inflate(R.layout.quotesdetail_activity, view, false);
+        public Object instantiateItem(ViewGroup container, int position) {
+            View pageLayout = inflater.inflate(R.layout.quotesdetail_activity, container, false);
 
-            TextView quotes = imageLayout
+            TextView quoteView = pageLayout
                     .findViewById(R.id.textView_quotes);
 
             // The pager also instantiates neighbouring pages, so these fields end up holding
@@ -165,13 +165,13 @@ public class QuotesDetailActivity extends AppCompatActivity {
             currentListId = quoteListIds[position];
 
             // fromHtml(...).toString() drops the markup, so the page shows plain text only.
-            quotes.setText(Html.fromHtml(currentText).toString());
+            quoteView.setText(Html.fromHtml(currentText).toString());
 
             // The page view must be added to the container here and returned. isViewFromObject
             // matches it by equality, and destroyItem removes that same object.
-            view.addView(imageLayout, 0);
+            container.addView(pageLayout, 0);
 
-            return imageLayout;
+            return pageLayout;
         }
 
         @Override
@@ -205,8 +205,8 @@ public class QuotesDetailActivity extends AppCompatActivity {
         InterstitialAd.load(this, getString(R.string.admob_inter_menu), adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
-                    public void onAdLoaded(@NonNull InterstitialAd mAd) {
-                        interstitialAd = mAd;
+                    public void onAdLoaded(@NonNull InterstitialAd ad) {
+                        interstitialAd = ad;
                         interstitialAd.setFullScreenContentCallback(
                                 new FullScreenContentCallback() {
                                     @Override
@@ -261,14 +261,14 @@ public class QuotesDetailActivity extends AppCompatActivity {
 
         favoriteDb = new FavoriteDatabase(this);
 
-        Intent inte = getIntent();
+        Intent intent = getIntent();
         // Falls back to 0 when the extra is absent. The value is searched for in quoteIds below,
         // not used as an index.
-        int postion = inte.getIntExtra("POSITION", 0);
-        quoteIds = inte.getStringArrayExtra("QID");
-        quoteTexts = inte.getStringArrayExtra("QDETAIL");
-        quoteCatIds = inte.getStringArrayExtra("QCATID");
-        quoteListIds = inte.getStringArrayExtra("QLID");
+        int quoteId = intent.getIntExtra("POSITION", 0);
+        quoteIds = intent.getStringArrayExtra("QID");
+        quoteTexts = intent.getStringArrayExtra("QDETAIL");
+        quoteCatIds = intent.getStringArrayExtra("QCATID");
+        quoteListIds = intent.getStringArrayExtra("QLID");
 
         // -1 when an empty array is passed.
         lastPosition = quoteIds.length - 1;
@@ -277,20 +277,20 @@ public class QuotesDetailActivity extends AppCompatActivity {
         quotesPager.setAdapter(adapter);
 
 
-        int selectedQuoteId = 0;
+        int selectedIndex = 0;
         boolean found = false;
 
         // Picks the first index whose id equals the decimal text of POSITION, and found keeps that
         // first hit. With no match the pager stays on page 0.
         for (int i = 0; i < quoteIds.length; i++) {
-            if (quoteIds[i].equals(String.valueOf(postion)) && !found) {
-                selectedQuoteId = i;
+            if (quoteIds[i].equals(String.valueOf(quoteId)) && !found) {
+                selectedIndex = i;
                 found = true;
             }
         }
 
         if (found)
-            quotesPager.setCurrentItem(selectedQuoteId);
+            quotesPager.setCurrentItem(selectedIndex);
 
         quotesPager
                 .setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -298,7 +298,7 @@ public class QuotesDetailActivity extends AppCompatActivity {
                     // Re-reads the favourite state on every scroll state change (drag, settle,
                     // idle), so the icon follows the page that ends up current. This needs menu to
                     // have been set by onCreateOptionsMenu.
-                    public void onPageScrollStateChanged(int arg0) {
+                    public void onPageScrollStateChanged(int state) {
 
                             int position = quotesPager.getCurrentItem();
 
@@ -325,7 +325,7 @@ public class QuotesDetailActivity extends AppCompatActivity {
 
         whatsappButton.setOnClickListener(new View.OnClickListener() {
 
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 currentPosition = quotesPager.getCurrentItem();
                 currentText = quoteTexts[currentPosition];
 
@@ -353,7 +353,7 @@ public class QuotesDetailActivity extends AppCompatActivity {
 
         shareButton.setOnClickListener(new View.OnClickListener() {
 
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 currentPosition = quotesPager.getCurrentItem();
                 currentText = quoteTexts[currentPosition];
                 Intent sendIntent = new Intent();
@@ -366,7 +366,7 @@ public class QuotesDetailActivity extends AppCompatActivity {
 
         copyButton.setOnClickListener(new View.OnClickListener() {
 
-            public void onClick(View arg0) {
+            public void onClick(View view) {
 
                 currentPosition = quotesPager.getCurrentItem();
                 currentText = quoteTexts[currentPosition];
@@ -375,9 +375,9 @@ public class QuotesDetailActivity extends AppCompatActivity {
                 ClipData clip = ClipData.newPlainText("", "" + currentText);
                 clipboard.setPrimaryClip(clip);
 
-                Toast storeToast = Toast.makeText(QuotesDetailActivity.this, getString(R.string.copiado), Toast.LENGTH_SHORT);
-                storeToast.setGravity(Gravity.CENTER, 0, 250);
-                storeToast.show();
+                Toast copyToast = Toast.makeText(QuotesDetailActivity.this, getString(R.string.copiado), Toast.LENGTH_SHORT);
+                copyToast.setGravity(Gravity.CENTER, 0, 250);
+                copyToast.show();
             }
         });
 
@@ -423,9 +423,9 @@ public class QuotesDetailActivity extends AppCompatActivity {
                 ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData clip = ClipData.newPlainText("", "" + currentText);
                 clipboard.setPrimaryClip(clip);
-                Toast storeToast = Toast.makeText(QuotesDetailActivity.this, getString(R.string.copiado), Toast.LENGTH_SHORT);
-                storeToast.setGravity(Gravity.CENTER, 0, 250);
-                storeToast.show();
+                Toast copyToast = Toast.makeText(QuotesDetailActivity.this, getString(R.string.copiado), Toast.LENGTH_SHORT);
+                copyToast.setGravity(Gravity.CENTER, 0, 250);
+                copyToast.show();
 
                 return true;
 

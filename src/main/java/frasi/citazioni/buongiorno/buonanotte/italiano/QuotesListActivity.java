@@ -53,8 +53,8 @@ public class QuotesListActivity extends AppCompatActivity {
 
     String[] quoteIds;
     String[] quoteDetails;
-    String[] categoryCatIds;
-    String[] categoryListIds;
+    String[] quoteCatIds;
+    String[] quoteListIds;
 
     ArrayList<String> idList;
     ArrayList<String> detailList;
@@ -85,8 +85,8 @@ public class QuotesListActivity extends AppCompatActivity {
         InterstitialAd.load(this, getString(R.string.admob_inter_menu), adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
-                    public void onAdLoaded(@NonNull InterstitialAd mAd) {
-                        interstitialAd = mAd;
+                    public void onAdLoaded(@NonNull InterstitialAd ad) {
+                        interstitialAd = ad;
                         interstitialAd.setFullScreenContentCallback(
                                 new FullScreenContentCallback() {
                                     @Override
@@ -165,8 +165,8 @@ public class QuotesListActivity extends AppCompatActivity {
         // and it fills them, so clicks never see these empty ones.
         quoteIds = new String[idList.size()];
         quoteDetails = new String[detailList.size()];
-        categoryCatIds = new String[catIdList.size()];
-        categoryListIds = new String[listIdList.size()];
+        quoteCatIds = new String[catIdList.size()];
+        quoteListIds = new String[listIdList.size()];
 
         database = new DatabaseHelper(this);
         quotes = database.getQuotes(categoryId, categoryName);
@@ -181,18 +181,18 @@ public class QuotesListActivity extends AppCompatActivity {
 
                 // POSITION carries the quote's id, not its list index. parseInt throws
                 // NumberFormatException on a non-numeric id.
-                int pos = Integer.parseInt(selectedQuote.getId());
+                int quoteId = Integer.parseInt(selectedQuote.getId());
 
-                Intent cat = new Intent(QuotesListActivity.this, QuotesDetailActivity.class);
+                Intent intent = new Intent(QuotesListActivity.this, QuotesDetailActivity.class);
 
-                cat.putExtra("POSITION", pos);
+                intent.putExtra("POSITION", quoteId);
 
-                cat.putExtra("QID", quoteIds);
-                cat.putExtra("QDETAIL", quoteDetails);
-                cat.putExtra("QCATID", categoryCatIds);
-                cat.putExtra("QLID", categoryListIds);
+                intent.putExtra("QID", quoteIds);
+                intent.putExtra("QDETAIL", quoteDetails);
+                intent.putExtra("QCATID", quoteCatIds);
+                intent.putExtra("QLID", quoteListIds);
 
-                startActivity(cat);
+                startActivity(intent);
 
 
                 // clickCount starts at 1, so the interstitial is attempted on clicks 4, 8, 12 and
@@ -318,8 +318,8 @@ public class QuotesListActivity extends AppCompatActivity {
 
         quoteIds = new String[idList.size()];
         quoteDetails = new String[detailList.size()];
-        categoryCatIds = new String[catIdList.size()];
-        categoryListIds = new String[listIdList.size()];
+        quoteCatIds = new String[catIdList.size()];
+        quoteListIds = new String[listIdList.size()];
 
         // Store data into array list
         for (int i = 0; i < quotes.size(); i++) {
@@ -332,10 +332,10 @@ public class QuotesListActivity extends AppCompatActivity {
             quoteDetails = detailList.toArray(quoteDetails);
 
             catIdList.add(item.getCatId());
-            categoryCatIds = catIdList.toArray(categoryCatIds);
+            quoteCatIds = catIdList.toArray(quoteCatIds);
 
             listIdList.add(item.getListId());
-            categoryListIds = listIdList.toArray(categoryListIds);
+            quoteListIds = listIdList.toArray(quoteListIds);
 
         }
     }

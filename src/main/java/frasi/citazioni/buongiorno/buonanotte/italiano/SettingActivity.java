@@ -76,12 +76,12 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
                 }
 
 
-                AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-                builder1.setTitle("Change Font Size");
-                builder1.setSingleChoiceItems(fonts, checkedItem, fontSizeListener);
-                AlertDialog alert11 = builder1.create();
-                alert11.show();
+                builder.setTitle("Change Font Size");
+                builder.setSingleChoiceItems(fonts, checkedItem, fontSizeListener);
+                AlertDialog dialog = builder.create();
+                dialog.show();
 
                 break;
         }

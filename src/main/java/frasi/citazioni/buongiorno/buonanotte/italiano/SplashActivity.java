@@ -44,8 +44,8 @@ public class SplashActivity extends Activity {
      * path calls stopTimer before startMain.
      */
     private void loadInterstitial() {
-        AdRequest adLoader = new AdRequest.Builder().build();
-        InterstitialAd.load(this, getString(R.string.admob_inter), adLoader,
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(this, getString(R.string.admob_inter), adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdFailedToLoad(LoadAdError adError) {
@@ -249,10 +249,10 @@ public class SplashActivity extends Activity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_splash);
-        DatabaseHelper myDbHelper = new DatabaseHelper(this);
+        DatabaseHelper databaseHelper = new DatabaseHelper(this);
         try {
             // A copy failure is only logged; the splash continues without the database.
-            myDbHelper.createDatabase();
+            databaseHelper.createDatabase();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -84,9 +84,9 @@ public class Theme_SettingActivity extends AppCompatActivity implements View.OnC
         // super already finishes this activity. CLEAR_TOP then brings the existing MainActivity to
         // the front, so it recreates with the new theme instead of stacking a copy.
         super.onBackPressed();
-        Intent handler = new Intent(Theme_SettingActivity.this, MainActivity.class);
-        handler.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        startActivity(handler);
+        Intent intent = new Intent(Theme_SettingActivity.this, MainActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(intent);
     }
 
 
@@ -168,10 +168,10 @@ public class Theme_SettingActivity extends AppCompatActivity implements View.OnC
         // matches the list rows.
         int toolbarTheme = 0;
 
-        LinearLayout nightButton = findViewById(R.id.st_ll_night);
+        LinearLayout themeButton = findViewById(R.id.st_ll_night);
         // The listener is attached before the theme check, so the chooser still works when the
         // early return below is taken.
-        nightButton.setOnClickListener(this);
+        themeButton.setOnClickListener(this);
 
         if (currentTheme == 0) {
             toolbarTheme = R.drawable.theme_blueviolet;
